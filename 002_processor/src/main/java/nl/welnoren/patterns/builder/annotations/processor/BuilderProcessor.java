@@ -31,7 +31,8 @@ public class BuilderProcessor extends AbstractProcessor {
 		for (Element element : roundEnv.getElementsAnnotatedWith(Immutable.class)) {
 			TypeElement classElement = (TypeElement) element;
 			if (element.getKind() == ElementKind.INTERFACE
-					&& processingEnv.getElementUtils().getTypeElement(classElement.getQualifiedName() + "Impl") == null) {
+					&& processingEnv.getElementUtils().getTypeElement(processingEnv.getElementUtils()
+							.getPackageOf(classElement).getQualifiedName() + "." + classElement.getSimpleName() + "Impl") == null) {
 				classWriter.generateBuilder(classParser.readMetaData(classElement), processingEnv);
 			}
 		}

@@ -12,7 +12,7 @@ import nl.welnoren.patterns.builder.annotations.Required;
 
 /**
  * Reads the getters (getX or isX, no parameters) of an interface, those of its super-interfaces
- * first.
+ * first; a getter met again keeps its place and takes its last declaration.
  */
 public class ClassParserImpl implements ClassParser {
 
@@ -39,13 +39,21 @@ public class ClassParserImpl implements ClassParser {
 					|| method.getReturnType().getKind() == TypeKind.VOID) {
 				continue;
 			}
-			ClassMetaData.Property property = new ClassMetaData.Property();
+			ClassMetaData.Property property = null;
+			for (ClassMetaData.Property known : classMetaData.properties) {
+				if (known.getter.equals(getter)) {
+					property = known;
+				}
+			}
+			if (property == null) {
+				property = new ClassMetaData.Property();
+				classMetaData.properties.add(property);
+			}
 			property.name = Character.toLowerCase(getter.charAt(prefix)) + getter.substring(prefix + 1);
 			property.type = method.getReturnType();
 			property.getter = getter;
 			property.required = method.getAnnotation(Required.class) != null;
 			property.collectionType = collectionType(property.type);
-			classMetaData.properties.add(property);
 		}
 	}
 

@@ -18,16 +18,18 @@ import javax.lang.model.util.Elements;
 import javax.tools.Diagnostic;
 
 /**
- * Writes XImpl in the package of interface X, in the shape of the Impls kept in 003_test: fields
- * of the required properties first, a chained Builder, and a builder() copy method.
+ * Writes XImpl in the package of interface X, also where X is nested, in the shape of the Impls
+ * kept in 003_test: fields of the required properties first, a chained Builder, and a builder()
+ * copy method.
  */
 public class ClassWriterImpl implements ClassWriter {
 
 	public void generateBuilder(ClassMetaData classMetaData, ProcessingEnvironment processingEnv) {
 		String qualifiedName = classMetaData.superClassInfo.qualifiedName;
-		String packageName = qualifiedName.substring(0, qualifiedName.lastIndexOf('.'));
+		Elements elements = processingEnv.getElementUtils();
+		String packageName = elements.getPackageOf(elements.getTypeElement(qualifiedName)).getQualifiedName().toString();
 		String name = qualifiedName.substring(packageName.length() + 1);
-		String impl = name + "Impl";
+		String impl = name.substring(name.lastIndexOf('.') + 1) + "Impl";
 		Set<String> imports = new TreeSet<String>();
 		imports.add("net.jcip.annotations.Immutable");
 		List<ClassMetaData.Property> fields = new ArrayList<ClassMetaData.Property>();
@@ -35,7 +37,7 @@ public class ClassWriterImpl implements ClassWriter {
 		Map<ClassMetaData.Property, String> types = new HashMap<ClassMetaData.Property, String>();
 		for (ClassMetaData.Property property : classMetaData.properties) {
 			(property.required ? required : fields).add(property);
-			types.put(property, typeName(property.type, imports, packageName, processingEnv.getElementUtils()));
+			types.put(property, typeName(property.type, imports, packageName, elements));
 		}
 		fields.addAll(0, required);
 
@@ -86,7 +88,7 @@ public class ClassWriterImpl implements ClassWriter {
 		}
 		body.append("\t\treturn b;\n\t}\n}\n");
 
-		try (Writer writer = processingEnv.getFiler().createSourceFile(qualifiedName + "Impl").openWriter()) {
+		try (Writer writer = processingEnv.getFiler().createSourceFile(packageName + "." + impl).openWriter()) {
 			writer.write("package " + packageName + ";\n\n");
 			for (String type : imports) {
 				writer.write("import " + type + ";\n");
@@ -121,8 +123,8 @@ public class ClassWriterImpl implements ClassWriter {
 	}
 
 	/**
-	 * The type by its simple name, with ", " between type arguments; each type named that is
-	 * neither in java.lang nor in the interface's package goes into the imports.
+	 * The type by its simple name, with ", " between type arguments; each type named that is nested,
+	 * or neither in java.lang nor in the interface's package, goes into the imports.
 	 */
 	private static String typeName(TypeMirror type, Set<String> imports, String packageName, Elements elements) {
 		if (type.getKind() != TypeKind.DECLARED) {
@@ -130,7 +132,7 @@ public class ClassWriterImpl implements ClassWriter {
 		}
 		TypeElement element = (TypeElement) ((DeclaredType) type).asElement();
 		String typePackage = elements.getPackageOf(element).getQualifiedName().toString();
-		if (!typePackage.equals("java.lang") && !typePackage.equals(packageName)) {
+		if (element.getNestingKind().isNested() || !typePackage.equals("java.lang") && !typePackage.equals(packageName)) {
 			imports.add(element.getQualifiedName().toString());
 		}
 		List<String> arguments = new ArrayList<String>();

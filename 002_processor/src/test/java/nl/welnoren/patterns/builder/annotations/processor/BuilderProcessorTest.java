@@ -41,6 +41,23 @@ public class BuilderProcessorTest {
 		assertArrayEquals(new String[] { "ImmutableInterfaceTestImpl.java", "PersonImpl.java" }, written);
 	}
 
+	@Test
+	public void writesImplsThatCompileForNestedInterfacesAndGettersMetTwice() throws IOException {
+		Path sources = Files.createTempDirectory("sources");
+		Path outer = Files.createDirectories(sources.resolve("p")).resolve("Outer.java");
+		Files.write(outer, ("package p;\nimport net.jcip.annotations.Immutable;\npublic class Outer {\n"
+				+ "\tinterface Named { String getName(); }\n\tinterface Left extends Named {}\n"
+				+ "\tinterface Right extends Named { String getName(); }\n"
+				+ "\t@Immutable interface Both extends Left, Right { Thread.State getState(); }\n}\n").getBytes());
+		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+		String[] options = { "-d", sources.toString(), "-classpath", System.getProperty("java.class.path"), outer.toString() };
+		assertEquals(0, javac.run(null, null, null, options));
+		// the Impl written is now kept, and left alone
+		options = Arrays.copyOf(options, options.length + 1);
+		options[options.length - 1] = sources.resolve("p/BothImpl.java").toString();
+		assertEquals(0, javac.run(null, null, null, options));
+	}
+
 	private static Path generate(File... sources) throws IOException {
 		Path generated = Files.createTempDirectory("generated");
 		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
