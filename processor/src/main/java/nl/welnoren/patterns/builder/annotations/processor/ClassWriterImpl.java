@@ -19,8 +19,8 @@ import javax.tools.Diagnostic;
 
 /**
  * Writes XImpl in the package of interface X, also where X is nested, in the shape of the Impls
- * kept in 003_test: fields of the required properties first, a chained Builder, and a builder()
- * copy method.
+ * kept in the test module: fields of the required properties first, a chained Builder, and a
+ * builder() copy method.
  */
 public class ClassWriterImpl implements ClassWriter {
 

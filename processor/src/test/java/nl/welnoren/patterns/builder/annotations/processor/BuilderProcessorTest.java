@@ -17,11 +17,11 @@ import javax.tools.ToolProvider;
 import org.junit.Test;
 
 /**
- * Runs javac with the processor over the interfaces of 003_test and compares what it writes with
- * the Impls kept there.
+ * Runs javac with the processor over the interfaces of the test module and compares what it
+ * writes with the Impls kept there.
  */
 public class BuilderProcessorTest {
-	private static final File SOURCES = new File("../003_test/src/main/java/nl/welnoren/patterns/builder/annotations/test");
+	private static final File SOURCES = new File("../test/src/main/java/nl/welnoren/patterns/builder/annotations/test");
 
 	@Test
 	public void writesTheKeptImplsFromTheirInterfaces() throws IOException {
