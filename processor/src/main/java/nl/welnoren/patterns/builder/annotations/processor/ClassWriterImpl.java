@@ -113,8 +113,8 @@ public class ClassWriterImpl implements ClassWriter {
 		if (field.collectionType == CollectionType.SORTED_MAP || field.collectionType == CollectionType.SORTED_SET) {
 			String tree = "Tree" + kind.substring("Sorted".length());
 			imports.add("java.util." + tree);
-			ifUnset = "\t\tif (" + field.name + " == null) { \n\t\t\t" + type + " temp = Collections.unmodifiable" + kind
-					+ "(new " + tree + type.substring(kind.length()) + "()); \n\t\t\treturn temp; \n\t\t} \n";
+			ifUnset = "\t\tif (" + field.name + " == null) { \n\t\t\treturn Collections.unmodifiable" + kind + "(new " + tree
+					+ type.substring(kind.length()) + "()); \n\t\t} \n";
 		} else {
 			ifUnset = "\t\tif (" + field.name + " == null) { return Collections.unmodifiable" + kind + "(Collections.EMPTY_"
 					+ field.collectionType + "); } \n";

@@ -102,8 +102,7 @@ public final class CollectionsSampleImpl implements CollectionsSample {
 		// A fresh empty TreeMap is wrapped so the result is a SortedMap; the EMPTY_MAP constant is
 		// not one.
 		if (sortedMapStringObject == null) { 
-			SortedMap<String, Object> temp = Collections.unmodifiableSortedMap(new TreeMap<String, Object>()); 
-			return temp; 
+			return Collections.unmodifiableSortedMap(new TreeMap<String, Object>()); 
 		} 
 		return Collections.unmodifiableSortedMap(this.sortedMapStringObject);
 	}
@@ -111,8 +110,7 @@ public final class CollectionsSampleImpl implements CollectionsSample {
 	public SortedSet<String> getSortedSet() {
 		// A TreeSet is used because EMPTY_SET is not a SortedSet.
 		if (sortedSet == null) { 
-			SortedSet<String> temp = Collections.unmodifiableSortedSet(new TreeSet<String>()); 
-			return temp; 
+			return Collections.unmodifiableSortedSet(new TreeSet<String>()); 
 		} 
 		// The view blocks writes through it but still reflects changes made to the original set.
 		return Collections.unmodifiableSortedSet(this.sortedSet);
